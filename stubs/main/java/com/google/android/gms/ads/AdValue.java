@@ -1,0 +1,28 @@
+// Stand-in for the Google Mobile Ads SDK, with no network.
+// A test builds one to fire a paid event, as the ad server would.
+package com.google.android.gms.ads;
+
+public class AdValue {
+
+    private final int mPrecisionType;
+    private final String mCurrencyCode;
+    private final long mValueMicros;
+
+    public AdValue(int precisionType, String currencyCode, long valueMicros) {
+        mPrecisionType = precisionType;
+        mCurrencyCode = currencyCode;
+        mValueMicros = valueMicros;
+    }
+
+    public int getPrecisionType() {
+        return mPrecisionType;
+    }
+
+    public String getCurrencyCode() {
+        return mCurrencyCode;
+    }
+
+    public long getValueMicros() {
+        return mValueMicros;
+    }
+}

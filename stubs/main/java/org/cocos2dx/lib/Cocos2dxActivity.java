@@ -1,0 +1,30 @@
+// Stand-in for the Cocos2d-x engine's activity: only what this project calls. There is no
+// renderer here, so the GL thread's queue is the main looper.
+package org.cocos2dx.lib;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+public class Cocos2dxActivity extends Activity {
+
+    private static Context sContext;
+
+    private final Handler mGLThreadHandler = new Handler(Looper.getMainLooper());
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        sContext = this;
+    }
+
+    public static Context getContext() {
+        return sContext;
+    }
+
+    public void runOnGLThread(Runnable runnable) {
+        mGLThreadHandler.post(runnable);
+    }
+}
