@@ -5,9 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.Network;
-import android.content.pm.PackageManager;
+import android.net.NetworkInfo;
 
 import com.game.two.legend.ninja.warrior.NativeGame;
 
@@ -15,7 +16,9 @@ import java.lang.reflect.Method;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 public class ObralixHelperTest extends NativeCaller {
 
@@ -30,11 +33,15 @@ public class ObralixHelperTest extends NativeCaller {
     }
 
     @Test
-    public void networkIsConnectedOnlyWithAnActiveConnectedNetwork() {
+    public void networkIsConnectedOnlyWhenTheActiveNetworkIsConnected() {
         ObralixHelper.init();
         assertTrue(ObralixHelper.isNetworkConnected());
 
-        shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        ShadowConnectivityManager cm = shadowOf(activity.getSystemService(ConnectivityManager.class));
+        cm.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        assertFalse(ObralixHelper.isNetworkConnected());
+        cm.setActiveNetworkInfo(null);
         assertFalse(ObralixHelper.isNetworkConnected());
     }
 

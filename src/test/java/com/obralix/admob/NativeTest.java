@@ -1,7 +1,7 @@
 package com.obralix.admob;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -107,8 +107,7 @@ public class NativeTest extends NativeCaller {
         idle();
         Button action = adView().findViewById(R.id.ad_call_to_action);
         assertEquals("Install", action.getText().toString());
-        assertNotEquals(0xff029de0, action.getBackground() instanceof ColorDrawable
-                ? ((ColorDrawable) action.getBackground()).getColor() : 0);
+        assertFalse(action.getBackground() instanceof ColorDrawable);
         assertEquals(List.of("Native.onLoaded(5)", "Native.onLoaded(5)"), NativeGame.CALLS);
     }
 

@@ -12,8 +12,6 @@ public class Cocos2dxActivity extends Activity {
 
     private static Context sContext;
 
-    private final Handler mGLThreadHandler = new Handler(Looper.getMainLooper());
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -25,6 +23,6 @@ public class Cocos2dxActivity extends Activity {
     }
 
     public void runOnGLThread(Runnable runnable) {
-        mGLThreadHandler.post(runnable);
+        new Handler(Looper.getMainLooper()).post(runnable);
     }
 }

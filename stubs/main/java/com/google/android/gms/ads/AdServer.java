@@ -6,19 +6,17 @@ package com.google.android.gms.ads;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.function.Consumer;
+
 public class AdServer {
 
     /** The adapter that serves every ad here, as ResponseInfo and the adapter status name it. */
     public static final String ADAPTER_CLASS_NAME = AdServer.class.getName();
 
-    public interface Failure {
-        void onAdFailedToLoad(LoadAdError loadAdError);
-    }
-
-    public static void answer(String adUnitId, Failure failure, Runnable fill) {
+    public static void answer(String adUnitId, Consumer<LoadAdError> failure, Runnable fill) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (adUnitId == null || adUnitId.isEmpty()) {
-                failure.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_INVALID_REQUEST));
+                failure.accept(new LoadAdError(AdRequest.ERROR_CODE_INVALID_REQUEST));
             } else {
                 fill.run();
             }
