@@ -38,6 +38,13 @@ public abstract class NativeCaller {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Makes calls as the game does, from its own thread, leaving what they post queued. */
+    protected static void onGameThread(Runnable calls) throws InterruptedException {
+        Thread game = new Thread(calls);
+        game.start();
+        game.join();
+    }
+
     /** Runs the main looper until the native side has seen the call, which a new thread may post. */
     protected static void waitFor(String call) {
         for (int i = 0; i < 500 && !NativeGame.CALLS.contains(call); i++) {

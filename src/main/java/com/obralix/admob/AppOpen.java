@@ -77,10 +77,9 @@ public class AppOpen {
      */
     public void show() {
         if (mAppOpenAd != null) {
-            mActivity.runOnUiThread(() -> {
-                mAppOpenAd.show(mActivity);
-                mAppOpenAd = null;
-            });
+            AppOpenAd appOpenAd = mAppOpenAd;
+            mAppOpenAd = null;
+            mActivity.runOnUiThread(() -> appOpenAd.show(mActivity));
         }
     }
 

@@ -73,12 +73,11 @@ public class Interstitial {
      */
     public void show() {
         if (mInterstitialAd != null) {
-            mActivity.runOnUiThread(() -> {
-                mInterstitialAd.show(mActivity);
-                // Cleared so each loaded ad is shown only once. Another load is needed before the
-                // next show.
-                mInterstitialAd = null;
-            });
+            InterstitialAd interstitialAd = mInterstitialAd;
+            // Cleared so each loaded ad is shown only once. Another load is needed before the
+            // next show.
+            mInterstitialAd = null;
+            mActivity.runOnUiThread(() -> interstitialAd.show(mActivity));
         } else {
             AdmobHelper.runOnGLThread(() -> onClosed(mNativeObjectPtr, false));
         }

@@ -43,7 +43,7 @@ public class Native {
     private NativeAdView mAdView;
     private NativeAd mNativeAd;
 
-    private boolean isLoading;
+    private volatile boolean isLoading;
 
     public Native(Activity activity, long nativeObjectPtr) {
         mActivity = activity;
@@ -75,7 +75,9 @@ public class Native {
             mActivity.runOnUiThread(() -> {
                 mHidden = false;
                 updatePosition();
-                mAdView.setVisibility(View.VISIBLE);
+                if (mAdView != null) {
+                    mAdView.setVisibility(View.VISIBLE);
+                }
             });
         }
     }
@@ -88,7 +90,11 @@ public class Native {
         if (mAdView != null) {
 
             mHidden = true;
-            mActivity.runOnUiThread(() -> mAdView.setVisibility(View.GONE));
+            mActivity.runOnUiThread(() -> {
+                if (mAdView != null) {
+                    mAdView.setVisibility(View.GONE);
+                }
+            });
         }
     }
 
@@ -265,6 +271,8 @@ public class Native {
             for (int i = starLayout.getChildCount() - 1; i >= 0; --i) {
                 if (i >= starCount) {
                     starLayout.getChildAt(i).setVisibility(View.GONE);
+                } else {
+                    starLayout.getChildAt(i).setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -282,8 +290,8 @@ public class Native {
         }
 
         AdLoader adLoader = new AdLoader.Builder(mActivity, mAdUnitId).forNativeAd(nativeAd -> {
-            // An ad that arrives after the activity is gone is destroyed instead of being shown.
-            if (mActivity.isDestroyed()) {
+            // An ad that arrives after the activity or the view is gone is destroyed, not shown.
+            if (mActivity.isDestroyed() || mAdView == null) {
                 nativeAd.destroy();
             } else {
                 // The previous ad is destroyed before it is replaced, so only one is held.
@@ -317,8 +325,8 @@ public class Native {
                 }
         ).withNativeAdOptions(new NativeAdOptions.Builder().build()).build();
 
-        adLoader.loadAd(new AdRequest.Builder().build());
         isLoading = true;
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     /**

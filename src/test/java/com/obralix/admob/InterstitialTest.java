@@ -13,19 +13,23 @@ import org.junit.Test;
 public class InterstitialTest extends NativeCaller {
 
     @Test
-    public void loadsOnceWhileHeldThenShowsUntilDismissed() {
+    public void loadsOnceWhileHeldThenShowsUntilDismissed() throws Exception {
         Interstitial interstitial = new Interstitial(activity, 7);
         interstitial.load("interstitial-unit");
         idle();
         interstitial.load("interstitial-unit");
         idle();
         interstitial.mInterstitialAd.getOnPaidEventListener().onPaidEvent(new AdValue(2, "USD", 3100));
-        interstitial.show();
+        onGameThread(() -> {
+            interstitial.show();
+            interstitial.show();
+        });
         idle();
 
         assertEquals(List.of(
                 "Interstitial.onLoaded(7)",
                 "AdmobHelper.nativeOnPaidEvent(interstitial-unit, 3100, USD, 2, com.google.android.gms.ads.AdServer)",
+                "Interstitial.onClosed(7, false)",
                 "Interstitial.onClosed(7, true)"), NativeGame.CALLS);
     }
 

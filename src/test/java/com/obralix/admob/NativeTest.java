@@ -172,10 +172,19 @@ public class NativeTest extends NativeCaller {
         idle();
         NativeAd ad = heldAd(nativeAd);
 
+        nativeAd.load();
         nativeAd.destroy();
-        nativeAd.show();
-        nativeAd.hide();
+        idle();
         assertTrue(ad.isDestroyed());
+        assertNull(heldAd(nativeAd));
         assertNull(adView());
+
+        Native other = createNative(0, false, false);
+        onGameThread(() -> {
+            other.destroy();
+            other.show();
+            other.hide();
+        });
+        idle();
     }
 }

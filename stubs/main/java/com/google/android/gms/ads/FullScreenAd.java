@@ -41,9 +41,6 @@ public abstract class FullScreenAd {
         // Error codes: 1, the ad was shown already; 3, the app is not in the foreground.
         int error = mShown ? 1 : activity.isFinishing() || activity.isDestroyed() ? 3 : 0;
         mShown = true;
-        if (mCallback == null) {
-            return;
-        }
         if (error != 0) {
             mCallback.onAdFailedToShowFullScreenContent(new AdError(error));
         } else {
