@@ -174,7 +174,7 @@ public class Native {
         }
 
         mAdView = (NativeAdView) mActivity.getLayoutInflater().inflate(adViewId, null, false);
-        mAdView.setVisibility(View.GONE);;
+        mAdView.setVisibility(View.GONE);
         mActivity.addContentView(mAdView, getLayoutParams());
     }
 
