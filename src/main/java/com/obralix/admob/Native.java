@@ -222,7 +222,7 @@ public class Native {
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
-        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_image));
+        adView.setMediaView(adView.findViewById(R.id.ad_image));
 
         // Fill in the ad assets.
         TextView headlineView = (TextView) adView.getHeadlineView();
